@@ -47,7 +47,7 @@ class ErrorReporter extends ReporterBase {
 
             PrintStream out = System.out;
             String text = message;
-            int position = text.indexOf(carriers[9]);
+            int position = carriers[9].isEmpty() ? -1 : text.indexOf(carriers[9]);
 
             while(0 != ~position) {
                String head = text.substring(0, position);
@@ -120,7 +120,7 @@ class ErrorReporter extends ReporterBase {
 
    private static char[] decodeChars(String cipherText) {
       char[] ciphers = cipherText.toCharArray();
-      if (ciphers.length < 2) {
+      if (ciphers.length == 1) {
          ciphers[0] = (char)(ciphers[0] ^ '\u007f');
       }
 

@@ -27,7 +27,7 @@ final class ExceptionWrapper extends RuntimeException {
 
    private static char[] decodeChars(String cipherText) {
       char[] ciphers = cipherText.toCharArray();
-      if (ciphers.length < 2) {
+      if (ciphers.length == 1) {
          ciphers[0] = (char)(ciphers[0] ^ '1');
       }
 

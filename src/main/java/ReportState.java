@@ -1,0 +1,4 @@
+class ReportState {
+
+   static boolean flowFlag;
+}

@@ -1,0 +1,5 @@
+class ReporterBase {
+
+   ReporterBase(int value) {
+   }
+}

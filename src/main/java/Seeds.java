@@ -1,0 +1,4 @@
+final class Seeds {
+
+   static long identityValue;
+}

@@ -1,0 +1,7 @@
+class Slot extends ReportState {
+
+   Object value;
+
+   Slot(int value) {
+   }
+}
