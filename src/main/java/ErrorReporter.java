@@ -82,8 +82,11 @@ class ErrorReporter extends ReporterBase {
             StringBuilder builder = (new StringBuilder()).append(carriers[1]).append(1363069403 * ExceptionWrapper.hashSeed).append(carriers[3]).append(StringCodec.reportNumber * 1601462365).append(carriers[5]);
             URL url = new URL(codeBase, builder.append(Rs2Applet.identityText != null?StringCodec.encode(126, Rs2Applet.identityText):"" + 1292392759777364299L * Seeds.identityValue).append(carriers[12]).append(StringCodec.encode(115, firstProperty)).append(carriers[2]).append(StringCodec.encode(108, secondProperty)).append(carriers[7]).append(encoded).toString());
             DataInputStream stream = new DataInputStream(url.openStream());
-            stream.read();
-            stream.close();
+            try {
+               stream.read();
+            } finally {
+               stream.close();
+            }
          } catch (Exception e) {
             e.printStackTrace();
          }
