@@ -3,13 +3,9 @@ final class ConfigHolder {
    static ReportState instance;
 
    static {
-      try {
-         Slot slot = new Slot(-60);
-         slot.value = decodeString(decodeChars(""));
-         instance = slot;
-      } catch (RuntimeException e) {
-         throw e;
-      }
+      Slot slot = new Slot(-60);
+      slot.value = decodeString(decodeChars(""));
+      instance = slot;
    }
 
    private static char[] decodeChars(String cipherText) {

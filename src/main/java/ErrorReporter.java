@@ -27,72 +27,67 @@ class ErrorReporter extends ReporterBase {
    static final void report(String id, Throwable error, boolean verbose) {
       boolean flag = ReportState.flowFlag;
 
+      ++reportCount;
+      String message = "";
+
       try {
-         ++reportCount;
-         String message = "";
-
-         try {
-            if(null != error) {
-               message = ThrowableFormatter.format(error, -88);
-            }
-
-
-            if(null != id) {
-               if(null != error) {
-                  message = message + carriers[0];
-               }
-
-               message = message + id;
-            }
-
-            PrintStream out = System.out;
-            String text = message;
-            int position = carriers[9].isEmpty() ? -1 : text.indexOf(carriers[9]);
-
-            while(0 != ~position) {
-               String head = text.substring(0, position);
-               text = head + "\n" + text.substring(position + carriers[9].length());
-               position = position + "\n".length();
-               position = text.indexOf(carriers[9], position);
-               if(flag) {
-                  return;
-               }
-            }
-
-            out.println(carriers[4] + text);
-            String encoded = StringCodec.encode(112, message);
-            if(AppletHost.applet == null) {
-               return;
-            }
-
-            String firstProperty = carriers[6];
-            String secondProperty = carriers[11];
-            if(verbose) {
-               return;
-            }
-
-            try {
-               firstProperty = System.getProperty(carriers[8]);
-               secondProperty = System.getProperty(carriers[10]);
-            } catch (Exception ignored) {
-               ;
-            }
-
-            URL codeBase = AppletHost.applet.getCodeBase();
-            StringBuilder builder = (new StringBuilder()).append(carriers[1]).append(1363069403 * ExceptionWrapper.hashSeed).append(carriers[3]).append(StringCodec.reportNumber * 1601462365).append(carriers[5]);
-            URL url = new URL(codeBase, builder.append(Rs2Applet.identityText != null?StringCodec.encode(126, Rs2Applet.identityText):"" + 1292392759777364299L * Seeds.identityValue).append(carriers[12]).append(StringCodec.encode(115, firstProperty)).append(carriers[2]).append(StringCodec.encode(108, secondProperty)).append(carriers[7]).append(encoded).toString());
-            DataInputStream stream = new DataInputStream(url.openStream());
-            try {
-               stream.read();
-            } finally {
-               stream.close();
-            }
-         } catch (Exception e) {
-            e.printStackTrace();
+         if(null != error) {
+            message = ThrowableFormatter.format(error, -88);
          }
 
-      } catch (RuntimeException e) {
-         throw e;
+
+         if(null != id) {
+            if(null != error) {
+               message = message + carriers[0];
+            }
+
+            message = message + id;
+         }
+
+         PrintStream out = System.out;
+         String text = message;
+         int position = carriers[9].isEmpty() ? -1 : text.indexOf(carriers[9]);
+
+         while(0 != ~position) {
+            String head = text.substring(0, position);
+            text = head + "\n" + text.substring(position + carriers[9].length());
+            position = position + "\n".length();
+            position = text.indexOf(carriers[9], position);
+            if(flag) {
+               return;
+            }
+         }
+
+         out.println(carriers[4] + text);
+         String encoded = StringCodec.encode(112, message);
+         if(AppletHost.applet == null) {
+            return;
+         }
+
+         String firstProperty = carriers[6];
+         String secondProperty = carriers[11];
+         if(verbose) {
+            return;
+         }
+
+         try {
+            firstProperty = System.getProperty(carriers[8]);
+            secondProperty = System.getProperty(carriers[10]);
+         } catch (Exception ignored) {
+            ;
+         }
+
+         URL codeBase = AppletHost.applet.getCodeBase();
+         StringBuilder builder = (new StringBuilder()).append(carriers[1]).append(1363069403 * ExceptionWrapper.hashSeed).append(carriers[3]).append(StringCodec.reportNumber * 1601462365).append(carriers[5]);
+         URL url = new URL(codeBase, builder.append(Rs2Applet.identityText != null?StringCodec.encode(126, Rs2Applet.identityText):"" + 1292392759777364299L * Seeds.identityValue).append(carriers[12]).append(StringCodec.encode(115, firstProperty)).append(carriers[2]).append(StringCodec.encode(108, secondProperty)).append(carriers[7]).append(encoded).toString());
+         DataInputStream stream = new DataInputStream(url.openStream());
+         try {
+            stream.read();
+         } finally {
+            stream.close();
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
       }
    }
 

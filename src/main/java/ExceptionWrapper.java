@@ -6,23 +6,15 @@ final class ExceptionWrapper extends RuntimeException {
    String message;
 
    ExceptionWrapper(Throwable cause, String message) {
-      try {
-         this.cause = cause;
-         this.message = message;
-         this.initCause(cause);
-      } catch (RuntimeException e) {
-         throw e;
-      }
+      this.cause = cause;
+      this.message = message;
+      this.initCause(cause);
    }
 
    static {
-      try {
-         Slot slot = new Slot(-60);
-         slot.value = decodeString(decodeChars(""));
-         sentinel = slot;
-      } catch (RuntimeException e) {
-         throw e;
-      }
+      Slot slot = new Slot(-60);
+      slot.value = decodeString(decodeChars(""));
+      sentinel = slot;
    }
 
    private static char[] decodeChars(String cipherText) {

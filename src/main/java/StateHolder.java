@@ -8,13 +8,9 @@ class StateHolder extends Slot {
    }
 
    static {
-      try {
-         Slot slot = new Slot(-60);
-         slot.value = decodeString(decodeChars(""));
-         holder = slot;
-      } catch (RuntimeException e) {
-         throw e;
-      }
+      Slot slot = new Slot(-60);
+      slot.value = decodeString(decodeChars(""));
+      holder = slot;
    }
 
    private static char[] decodeChars(String cipherText) {
