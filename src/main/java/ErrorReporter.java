@@ -48,7 +48,7 @@ class ErrorReporter extends ReporterBase {
          String text = message;
          int position = carriers[9].isEmpty() ? -1 : text.indexOf(carriers[9]);
 
-         while(0 != ~position) {
+         while(position != -1) {
             String head = text.substring(0, position);
             text = head + "\n" + text.substring(position + carriers[9].length());
             position = position + "\n".length();
@@ -74,7 +74,6 @@ class ErrorReporter extends ReporterBase {
             firstProperty = System.getProperty(carriers[8]);
             secondProperty = System.getProperty(carriers[10]);
          } catch (Exception ignored) {
-            ;
          }
 
          URL codeBase = AppletHost.applet.getCodeBase();
@@ -100,10 +99,10 @@ class ErrorReporter extends ReporterBase {
 
       try {
          ++decryptCount;
-         int check = -47 / ((index - -29) / 36);
+         int check = -47 / ((index + 29) / 36);
          SecretKeySpec keySpec = new SecretKeySpec(keyData, carriers[13]);
          ((Slot)reportState).value = Cipher.getInstance(carriers[14]);
-         ((Cipher)((Slot)reportState).value).init(2, keySpec, new IvParameterSpec(ivData));
+         ((Cipher)((Slot)reportState).value).init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(ivData));
       } catch (RuntimeException e) {
          StringBuilder builder = (new StringBuilder()).append(carriers[17]).append(null != keyData?carriers[16]:carriers[15]).append(',');
          throw Rs2Applet.wrap(e, builder.append(null != ivData?carriers[16]:carriers[15]).append(',').append(null != reportState?carriers[16]:carriers[15]).append(',').append(index).append(')').toString());
