@@ -1,5 +1,4 @@
 import java.io.DataInputStream;
-import java.io.PrintStream;
 import java.net.URL;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -44,13 +43,11 @@ class ErrorReporter extends ReporterBase {
             message = message + id;
          }
 
-         PrintStream out = System.out;
          String text = message;
          int position = carriers[9].isEmpty() ? -1 : text.indexOf(carriers[9]);
 
          while(position != -1) {
-            String head = text.substring(0, position);
-            text = head + "\n" + text.substring(position + carriers[9].length());
+            text = text.substring(0, position) + "\n" + text.substring(position + carriers[9].length());
             position = position + "\n".length();
             position = text.indexOf(carriers[9], position);
             if(flag) {
@@ -58,7 +55,7 @@ class ErrorReporter extends ReporterBase {
             }
          }
 
-         out.println(carriers[4] + text);
+         System.out.println(carriers[4] + text);
          String encoded = StringCodec.encode(112, message);
          if(AppletHost.applet == null) {
             return;
